@@ -1,0 +1,5 @@
+package com.cyrino.channl;
+
+public interface InitUserAgreedCallBack {
+    public void complete();
+}
