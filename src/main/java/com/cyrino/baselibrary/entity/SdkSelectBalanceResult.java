@@ -1,0 +1,7 @@
+package com.cyrino.baselibrary.entity;
+
+/**
+ * Result handed to ISdkSelectBalanceListner.
+ */
+public class SdkSelectBalanceResult {
+}

@@ -1,0 +1,5 @@
+package com.cyrino.model;
+
+// 登录参数
+public class LoginInfo {
+}
