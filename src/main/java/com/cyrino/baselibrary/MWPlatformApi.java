@@ -128,14 +128,13 @@ public class MWPlatformApi {
      */
     public void init(Activity activity, ISdkInitListener listener) {
         MyLog.i(TAG, "-------- init start --------");
-        // With a null activity nothing is forwarded and the listener argument is not registered.
-        // The failure result goes only to the sdkInitListener field, if it is set.
+        // With a null activity nothing is forwarded and the failure result goes to the listener.
         if (activity == null) {
-            if (sdkInitListener != null) {
+            if (listener != null) {
                 SdkInitResult result = new SdkInitResult();
                 result.setErrorCode(1);
                 result.setErrorMesage("Activity is null");
-                sdkInitListener.initResult(result);
+                listener.initResult(result);
             }
             MyLog.e(TAG, "Activity is null， 初始化失败");
             return;
@@ -204,13 +203,16 @@ public class MWPlatformApi {
      */
     public void login(Activity activity, ISdkLoginListener listener) {
         // With a null activity this returns without registering the listener or forwarding, and
-        // the listener is not called.
+        // the listener gets the failure result.
         MyLog.e(TAG, "------ login start ------");
         SdkLoginResult result = new SdkLoginResult();
         if (activity == null) {
             MyLog.e(TAG, "上下文不能为空");
             result.setErrorCode(1);
             result.setErrorMesage("上下文是必须参数不能为空,请正确配置");
+            if (listener != null) {
+                listener.loginResult(result);
+            }
             return;
         }
 
@@ -260,8 +262,8 @@ public class MWPlatformApi {
             SdkPayResult sdkPayResult = new SdkPayResult();
             sdkPayResult.setErrorCode(1);
             sdkPayResult.setErrorMesage("请设置支付订单号!");
-            if (sdkPayListener != null) {
-                sdkPayListener.payResult(sdkPayResult);
+            if (listener != null) {
+                listener.payResult(sdkPayResult);
             }
             return;
 
@@ -271,8 +273,8 @@ public class MWPlatformApi {
             SdkPayResult sdkPayResult = new SdkPayResult();
             sdkPayResult.setErrorCode(1);
             sdkPayResult.setErrorMesage("上下文是必须参数不能为空,请正确配置");
-            if (sdkPayListener != null) {
-                sdkPayListener.payResult(sdkPayResult);
+            if (listener != null) {
+                listener.payResult(sdkPayResult);
             }
             return;
         }

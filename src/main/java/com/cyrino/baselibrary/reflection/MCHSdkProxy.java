@@ -74,7 +74,7 @@ public class MCHSdkProxy {
         MyLog.i(TAG, "mChOnTerminate");
     }
 
-    public void onConfigurationChanged(Configuration newConfig) {
+    public void onConfigurationChanged(Application application, Configuration newConfig) {
         MyLog.i(TAG, "mChOnConfigurationChanged");
     }
 
@@ -90,6 +90,17 @@ public class MCHSdkProxy {
                 }
             });
         }
+
+    // 隐私协议弹窗: shown even when agreed before; agreeing reports 0 as initUserAgreed does
+    public void initPrivacyView(Activity activity) {
+        UCGameApi.initUserAgreedCallBack = new InitUserAgreedCallBack() {
+            @Override
+            public void complete() {
+                InitUserAgreedEvent.getInstance().returnInitResult(0);
+            }
+        };
+        UCGameApi.initUserAgreed(activity);
+    }
 
     /**
      * Entry point for SDK initialisation. The result is reported through InitEvent: code 0 with
@@ -307,7 +318,7 @@ public class MCHSdkProxy {
                     public void onSuccess(Object obj) {
                         PayData temp = (PayData) obj;
 
-                        if (temp.equals("0")) {
+                        if ("0".equals(temp.getCode())) {
                             // Success (code 0) passes on the SDK message. Every other outcome is
                             // reported as code 1 with a fixed failure text.
                             SdkPayResult sdkPayResult = new SdkPayResult();
@@ -390,7 +401,7 @@ public class MCHSdkProxy {
         MyLog.i(TAG, "onRestart");
     }
 
-    public void dispatchTouchEvent(MotionEvent ev) {
+    public void dispatchTouchEvent(Activity activity, MotionEvent ev) {
         MyLog.i(TAG, "dispatchTouchEvent");
     }
 
