@@ -27,6 +27,7 @@ import com.cyrino.baselibrary.interfaceevent.InitUserAgreedEvent;
 import com.cyrino.baselibrary.interfaceevent.LogOffStateEvent;
 import com.cyrino.baselibrary.interfaceevent.LogOffUserEvent;
 import com.cyrino.baselibrary.interfaceevent.PayCreateEvent;
+import com.cyrino.baselibrary.interfaceevent.RealNameEvent;
 import com.cyrino.baselibrary.interfaceevent.UserLoginEvent;
 import com.cyrino.baselibrary.reflection.MCHSDKReflection;
 import com.cyrino.baselibrary.util.MyLog;
@@ -287,6 +288,7 @@ public class MWPlatformApi {
      * 实名制
      */
     public void queryRealname(Activity activity, ISdkRealNameListener realNameListener) {
+        RealNameEvent.getInstance().setmLoginListener(realNameListener);
         MCHSDKReflection.getInstance().queryRealname(activity);
     }
 

@@ -85,6 +85,11 @@ public class MWSDK {
         });
     }
 
+    // 实名信息, for the openid saved at login
+    public static void queryRealname(Activity activity, ApiListenerInfo listener) {
+        MwkjSDK.queryRealname(activity, SPUtils.getString(activity, "openid"), listener);
+    }
+
     // SDK初始化
     public static void initInterface(Context context, InitListener listener) {
         // A no-argument Handler binds to the calling thread's Looper and throws if that thread has

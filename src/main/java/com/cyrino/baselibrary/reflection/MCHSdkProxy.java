@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 
 import com.cyrino.baselibrary.entity.GamePropsInfo;
+import com.cyrino.baselibrary.entity.RealNameInfo;
 import com.cyrino.baselibrary.entity.RolesInfo;
 import com.cyrino.baselibrary.entity.SdkInitResult;
 import com.cyrino.baselibrary.entity.SdkLoginResult;
@@ -20,6 +21,7 @@ import com.cyrino.baselibrary.interfaceevent.InitUserAgreedEvent;
 import com.cyrino.baselibrary.interfaceevent.LogOffStateEvent;
 import com.cyrino.baselibrary.interfaceevent.LogOffUserEvent;
 import com.cyrino.baselibrary.interfaceevent.PayCreateEvent;
+import com.cyrino.baselibrary.interfaceevent.RealNameEvent;
 import com.cyrino.baselibrary.interfaceevent.UserLoginEvent;
 import com.cyrino.baselibrary.util.MyLog;
 import com.cyrino.channl.InitUserAgreedCallBack;
@@ -346,7 +348,25 @@ public class MCHSdkProxy {
         runOnMain(activity, new ISdkCallback() {
             @Override
             public void run() {
-
+                // The platform's record of the logged-in account; null when it refuses.
+                MWSDK.queryRealname(activity, new ApiListenerInfo() {
+                    @Override
+                    public void onSuccess(Object obj) {
+                        try {
+                            JSONObject object = new JSONObject(obj.toString());
+                            RealNameInfo info = null;
+                            if (object.optInt("code", 1) == 0) {
+                                info = new RealNameInfo();
+                                info.idcard = object.optString("idcard");
+                                info.realname = object.optString("realname");
+                                info.stauts = object.optInt("status");
+                            }
+                            RealNameEvent.getInstance().returnLoginResult(info);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
             }
         });
     }
