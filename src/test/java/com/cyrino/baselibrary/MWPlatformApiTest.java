@@ -90,6 +90,8 @@ public class MWPlatformApiTest {
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
         assertEquals("《用户协议》", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
         assertEquals("《隐私政策》", text.subSequence(text.getSpanStart(links[1]), text.getSpanEnd(links[1])).toString());
+        links[0].onClick(desc);
+        assertEquals("https://agreement.example/service-mw.html", shadowOf(game).getNextStartedActivity().getStringExtra("baseWebUrl"));
         links[1].onClick(desc);
         Intent page = shadowOf(game).getNextStartedActivity();
         assertEquals(UserAgreementActivity.class.getName(), page.getComponent().getClassName());
