@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.TextView;
@@ -16,7 +17,6 @@ import com.cyrino.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import cn.uc.gamesdk.UCGameSdk;
 import mwplatform.PlatformServer;
@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -48,27 +49,31 @@ public class ExampleGameRun {
         MWPlatformApi sdk = MWPlatformApi.getInstance();
         sdk.initApplication(app);
         sdk.attachBaseContext(app, app);
-        ExampleGameActivity game = Robolectric.buildActivity(ExampleGameActivity.class).setup().get();
+        ActivityController<ExampleGameActivity> controller = Robolectric.buildActivity(ExampleGameActivity.class).setup();
+        ExampleGameActivity game = controller.get();
 
         step("agreement");
         sdk.initUserAgreed(game, result -> heard("initUserAgreed: " + result));
         TextView yes = ShadowDialog.getLatestDialog().findViewById(app.getResources().getIdentifier("mw_btn_yes", "id", app.getPackageName()));
         yes.performClick();
         await(1);
+        sdk.initPrivacyView(game);
+        ShadowDialog.getLatestDialog().findViewById(yes.getId()).performClick();
+        await(2);
 
         step("init");
         sdk.init(game, result -> heard("init: " + result.getErrorCode() + " " + result.getErrorMesage()));
-        await(2);
+        await(3);
         sdk.setUserListener(game, result -> heard("logout listener: " + result));
 
         step("login");
         sdk.login(game, result -> heard("login: " + result.getErrorCode() + " " + result.getErrorMesage()
                 + " openid=" + result.getOpenid() + " token=" + result.getToken() + " name=" + result.getName()));
-        await(3);
+        await(4);
 
         step("real name");
         sdk.queryRealname(game, info -> heard("realname: " + (info == null ? "null" : "status=" + info.stauts)));
-        await(4);
+        await(5);
 
         step("role");
         RolesInfo role = new RolesInfo();
@@ -92,7 +97,7 @@ public class ExampleGameRun {
         props.setServerno("s1");
         props.setExt("ext-1");
         sdk.pay(game, props, result -> heard("pay: " + result.getErrorCode() + " " + result.getErrorMesage()));
-        await(5);
+        await(6);
         System.out.println("  UC pay params: " + UCGameSdk.defaultSdk().lastPayParams);
 
         step("chat");
@@ -114,13 +119,13 @@ public class ExampleGameRun {
 
         step("logout");
         sdk.logout(game);
-        await(6);
+        await(7);
 
         step("log off");
         sdk.logOffuser(game, result -> heard("logOffuser: " + result));
-        await(7);
-        sdk.isLogout(game, result -> heard("isLogout: " + result));
         await(8);
+        sdk.isLogout(game, result -> heard("isLogout: " + result));
+        await(9);
 
         step("exit (cancel)");
         sdk.exit(game);
@@ -128,6 +133,12 @@ public class ExampleGameRun {
         exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         System.out.println("  exit cancelled, game still running: " + !game.isFinishing());
+
+        step("leave");
+        controller.pause().stop().destroy();
+        sdk.onConfigurationChanged(app, new Configuration());
+        sdk.onTerminate(app);
+        System.out.println("  game closed");
     }
 
     private void step(String name) {
@@ -154,12 +165,11 @@ public class ExampleGameRun {
 
     // Runs the main looper until `count` listener results have arrived.
     private void await(int count) throws InterruptedException {
-        BooleanSupplier done = () -> heard.size() >= count;
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10000; heard.size() < count && System.currentTimeMillis() < end; ) {
             idle();
             Thread.sleep(10);
         }
-        if (!done.getAsBoolean()) {
+        if (heard.size() < count) {
             throw new AssertionError("no answer after " + heard);
         }
     }

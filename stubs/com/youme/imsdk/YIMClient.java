@@ -35,13 +35,6 @@ public class YIMClient {
     private final Map<String, YIMExtraUserInfo> userInfos = new HashMap<>();
     private long lastMessageId;
     private YIMEventCallback.MessageEventCallback messageCallback;
-    private YIMEventCallback.ReconnectCallback reconnectCallback;
-    private YIMEventCallback.UserJoinLeaveChannelCallback joinLeaveCallback;
-    private YIMEventCallback.KickOffCallback kickOffCallback;
-    private YIMEventCallback.AutoDownloadVoiceCallback autoDownloadCallback;
-    private YIMEventCallback.AccusationResultCallback accusationCallback;
-    private YIMEventCallback.NoticeCallback noticeCallback;
-    private YIMEventCallback.UserProfileChangeCallback profileCallback;
 
     public static YIMClient getInstance() {
         return INSTANCE;
@@ -51,32 +44,27 @@ public class YIMClient {
         messageCallback = callback;
     }
 
+    // This replacement raises no reconnect, channel, kick-off, voice, accusation, notice or
+    // profile events, so those callbacks are not kept.
     public void registerReconnectCallback(YIMEventCallback.ReconnectCallback callback) {
-        reconnectCallback = callback;
     }
 
     public void registerUserJoinLeaveCallback(YIMEventCallback.UserJoinLeaveChannelCallback callback) {
-        joinLeaveCallback = callback;
     }
 
     public void registerKickOffCallback(YIMEventCallback.KickOffCallback callback) {
-        kickOffCallback = callback;
     }
 
     public void registerAutoDownloadCallback(YIMEventCallback.AutoDownloadVoiceCallback callback) {
-        autoDownloadCallback = callback;
     }
 
     public void registerAccusationCallback(YIMEventCallback.AccusationResultCallback callback) {
-        accusationCallback = callback;
     }
 
     public void registerNoticeCallback(YIMEventCallback.NoticeCallback callback) {
-        noticeCallback = callback;
     }
 
     public void registerUserProfileChangeCallback(YIMEventCallback.UserProfileChangeCallback callback) {
-        profileCallback = callback;
     }
 
     public void login(String userID, String password, String token, YIMEventCallback.ResultCallback<String> callback) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.cyrino.channl.SPUtils;
 import com.cyrino.channl.UCGameApi;
@@ -27,43 +26,34 @@ import com.google.gson.Gson;
  * log-off that the platform accepted.
  */
 public class MwkjSDK {
-    private static final String TAG = "MwkjSDK";
     private static LogoutListenerInfo logoutListener;
 
+    // Lifecycle: the platform has nothing to do here; MWSDK logs each call.
     public static void onCreate(Activity activity) {
-        Log.i(TAG, "onCreate");
     }
 
     public static void onStop(Activity activity) {
-        Log.i(TAG, "onStop");
     }
 
     public static void onStart(Activity activity) {
-        Log.i(TAG, "onStart");
     }
 
     public static void onDestroy(Activity activity) {
-        Log.i(TAG, "onDestroy");
     }
 
     public static void onResume(Activity activity) {
-        Log.i(TAG, "onResume");
     }
 
     public static void onPause(Activity activity) {
-        Log.i(TAG, "onPause");
     }
 
     public static void onRestart(Activity activity) {
-        Log.i(TAG, "onRestart");
     }
 
     public static void onNewIntent(Intent intent) {
-        Log.i(TAG, "onNewIntent");
     }
 
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        Log.i(TAG, "onActivityResult");
     }
 
     // 初始化: the settings must give appid and appkey

@@ -15,7 +15,7 @@ import java.nio.charset.StandardCharsets;
 public class Utils {
     private static final String TAG = "Utils";
     // SDK设置文件, in assets
-    public static final String SDK_PARAMS_FILE = "mw_sdk_params.json";
+    private static final String SDK_PARAMS_FILE = "mw_sdk_params.json";
 
     /**
      * Reads the settings file into SdkParams and fills AppConfig. An unreadable file gives
