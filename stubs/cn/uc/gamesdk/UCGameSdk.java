@@ -2,7 +2,7 @@
 // It keeps the registered receivers and raises events on the main thread by calling their
 // @Subscribe(event = N) methods: 1/2 init, 4 login (with a new session id), 7/8 order made and pay
 // page left (it never reports a payment), 13 logout, 15/16 exit confirmed/cancelled in its dialog.
-// It keeps the last role data and pay parameters it was given.
+// It keeps the last role data, and the last pay parameters and Activity, that it was given.
 package cn.uc.gamesdk;
 
 import android.app.Activity;
@@ -29,6 +29,7 @@ public class UCGameSdk {
     private int sessions;
     public SDKParams lastRoleData;
     public SDKParams lastPayParams;
+    public Activity lastPayActivity;
 
     public static UCGameSdk defaultSdk() {
         return SDK;
@@ -65,6 +66,7 @@ public class UCGameSdk {
     public void pay(Activity activity, SDKParams params) throws AliLackActivityException, AliNotInitException {
         check(activity);
         lastPayParams = params;
+        lastPayActivity = activity;
         OrderInfo order = new OrderInfo("UC" + params.get("cpOrderId"), Float.parseFloat(String.valueOf(params.get("amount"))), 0, "stand-in");
         raise(7, order);
         raise(8, order);

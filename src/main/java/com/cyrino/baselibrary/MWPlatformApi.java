@@ -64,8 +64,7 @@ public class MWPlatformApi {
     }
 
     /**
-     * Set by init and setUserListener. getActivity and pay use the last Activity passed to either
-     * one.
+     * Set by init and setUserListener. getActivity returns the last Activity passed to either one.
      */
     private Activity mActivity;
 
@@ -279,9 +278,7 @@ public class MWPlatformApi {
             }
             return;
         }
-        // The stored Activity from init or setUserListener is passed here; the activity argument
-        // is only checked for null.
-        MCHSDKReflection.getInstance().pay(mActivity, info);
+        MCHSDKReflection.getInstance().pay(activity, info);
     }
 
     /**

@@ -197,10 +197,12 @@ public class MWPlatformApiTest {
     @Test
     public void payMakesASignedOrder() {
         login();
-        sdk.pay(game, props("cp-9", "1200"), heard::add);
+        Activity shop = Robolectric.buildActivity(GameActivity.class).setup().get();
+        sdk.pay(shop, props("cp-9", "1200"), heard::add);
         waitFor(() -> heard.size() > 1);
         SdkPayResult result = (SdkPayResult) heard.get(1);
         assertEquals(0, result.getErrorCode());
+        assertEquals(shop, UCGameSdk.defaultSdk().lastPayActivity);
         SDKParams sent = UCGameSdk.defaultSdk().lastPayParams;
         assertEquals("12.0", sent.get("amount"));
         assertTrue(result.getErrorMesage().contains((String) sent.get("cpOrderId")));

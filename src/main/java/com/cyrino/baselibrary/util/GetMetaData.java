@@ -3,6 +3,7 @@ package com.cyrino.baselibrary.util;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 /**
@@ -80,13 +81,15 @@ public class GetMetaData {
             }
         }
         String result = "";
+        // Without any meta-data in the manifest the bundle is null and every key reads as missing.
+        Bundle metaData = applicationInfo.metaData != null ? applicationInfo.metaData : Bundle.EMPTY;
         switch (metaDataType) {
             case META_DATA_STRING:
-                result = applicationInfo.metaData.getString(key, "");
+                result = metaData.getString(key, "");
                 break;
 
             case META_DATA_INT:
-                result = String.valueOf(applicationInfo.metaData.getInt(key));
+                result = String.valueOf(metaData.getInt(key));
                 break;
         }
         MyLog.w(TAG, key + "=" + result);

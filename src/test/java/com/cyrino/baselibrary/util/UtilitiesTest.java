@@ -3,14 +3,20 @@ package com.cyrino.baselibrary.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 
 import com.cyrino.sdk.HashmapToJson;
 import com.galtenor.lbsdk.q.ZipHashUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.security.MessageDigest;
@@ -64,7 +70,7 @@ public class UtilitiesTest {
     }
 
     @Test
-    public void metaDataComesFromTheManifest() {
+    public void metaDataComesFromTheManifest() throws Exception {
         GetMetaData meta = GetMetaData.getInstance();
         meta.gameChannelId = "";
         meta.sdkDemainUrl = "";
@@ -77,6 +83,24 @@ public class UtilitiesTest {
         assertTrue(meta.isTestPacket());
         meta.gameChannelId = "";
         assertTrue(meta.isTestPacket());
+
+        PackageInfo bare = new PackageInfo();
+        bare.packageName = "com.example.nometa";
+        bare.applicationInfo = new ApplicationInfo();
+        bare.applicationInfo.packageName = bare.packageName;
+        shadowOf(app.getPackageManager()).installPackage(bare);
+        Context noMetaData = new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return bare.packageName;
+            }
+        };
+        Constructor<GetMetaData> create = GetMetaData.class.getDeclaredConstructor();
+        create.setAccessible(true);
+        GetMetaData fresh = create.newInstance();
+        fresh.readConfig(noMetaData, true);
+        assertEquals("", fresh.sdkDemainUrl);
+        assertFalse(MyLog.isDebug);
     }
 
     @Test
