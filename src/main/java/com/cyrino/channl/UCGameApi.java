@@ -27,6 +27,7 @@ import cn.uc.gamesdk.UCGameSdk;
 
 import com.cyrino.channl.activity.UserAgreementActivity;
 import com.cyrino.common.ApiListenerInfo;
+import com.cyrino.common.ExitListener;
 import com.cyrino.config.AppConfig;
 import com.cyrino.http.ApiRequestListener;
 import com.cyrino.model.LoginMessageinfo;
@@ -185,8 +186,9 @@ public class UCGameApi {
     /**
      * 退出
      */
-    public static void ucExits(Activity activity) {
+    public static void ucExits(Activity activity, ExitListener listener) {
         try {
+            exitListener = listener;
             UCGameSdk.defaultSdk().exit(activity, null);
         } catch (Exception e) {
             e.printStackTrace();
@@ -292,6 +294,9 @@ public class UCGameApi {
         @Subscribe(event = 15)
         private void onExit(String des) {
             Log.i(TAG, "退出游戏成功");
+            if (exitListener != null) {
+                exitListener.ExitSuccess(des);
+            }
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(0);
         }
@@ -300,6 +305,9 @@ public class UCGameApi {
         @Subscribe(event = 16)
         private void onExitCanceled(String des) {
             Log.i(TAG, "退出游戏失败");
+            if (exitListener != null) {
+                exitListener.fail(des);
+            }
         }
 
     /**
@@ -409,6 +417,10 @@ public class UCGameApi {
      * 支付监听
      */
     public static ApiListenerInfo PaylistenerIn;
+    /**
+     * 退出监听
+     */
+    public static ExitListener exitListener;
 
 
     public static void initUserAgreed(final Activity activity) {

@@ -124,7 +124,7 @@ public class MWSDK {
     // 退出游戏
     public static void exit(Activity activity, ExitListener listener) {
         Log.i(TAG, "exit");
-        UCGameApi.ucExits(activity);
+        UCGameApi.ucExits(activity, listener);
     }
 
     // 设置登出回调

@@ -34,6 +34,8 @@ import com.cyrino.baselibrary.reflection.MCHSDKReflection;
 import com.cyrino.channl.MD5Util;
 import com.cyrino.channl.SPUtils;
 import com.cyrino.channl.activity.UserAgreementActivity;
+import com.cyrino.common.ExitListener;
+import com.cyrino.common.MWSDK;
 import com.cyrino.utils.Utils;
 
 import java.lang.reflect.Method;
@@ -273,6 +275,21 @@ public class MWPlatformApiTest {
         idle();
         assertTrue(logged("UCGameApi", "退出游戏失败"));
         assertFalse(game.isFinishing());
+
+        MWSDK.exit(game, new ExitListener() {
+            @Override
+            public void ExitSuccess(String status) {
+                heard.add("confirmed");
+            }
+
+            @Override
+            public void fail(String status) {
+                heard.add("cancelled");
+            }
+        });
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(List.of("cancelled"), heard);
     }
 
     @Test
