@@ -83,6 +83,7 @@ public class ExampleGameRun {
         role.setLevel("12");
         role.setServerno("s1");
         role.setZoneName("一区");
+        role.setRoleCTime("1765843200");
         sdk.submitRoleInfo(game, role);
         idle();
         System.out.println("  UC submitRoleData: " + UCGameSdk.defaultSdk().lastRoleData);

@@ -159,19 +159,25 @@ public class UCGameApi {
                 e.printStackTrace();
                 Log.i(TAG, "charge failed - Exception: " + e.toString() + "\n");
             }
+        } else {
+            // No UC account (not logged in): the payment fails at once.
+            PayData info = new PayData();
+            info.setCode("1");
+            info.setMessage("请先登录");
+            listener.onSuccess(info);
         }
 
     }
 
 
-    public static void submit(Activity activity, String roleId, String roleName, String level, String severID, String serverName){
+    public static void submit(Activity activity, String roleId, String roleName, String level, String severID, String serverName, String roleCTime){
         //数据上报
         SDKParams sdkParams = new SDKParams();
         sdkParams.put("roleId", roleId);//角色id
         sdkParams.put("roleName", roleName);// 角色名称
         sdkParams.put("roleLevel", Long.valueOf(level));//角色等级
         String nowTimeStamp = String .valueOf(System.currentTimeMillis()/1000);//当前时间戳（秒）
-        sdkParams.put("roleCTime", Long.valueOf(nowTimeStamp));//角色创建时间
+        sdkParams.put("roleCTime", Long.valueOf(TextUtils.isEmpty(roleCTime) ? nowTimeStamp : roleCTime));//角色创建时间，游戏未给出时为当前时间
         sdkParams.put("zoneId", severID);//服务器id
         sdkParams.put("zoneName", serverName);//服务器名称
         try {

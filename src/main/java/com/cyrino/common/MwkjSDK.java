@@ -126,7 +126,7 @@ public class MwkjSDK {
     public static void setExtData(Context context, String type, String roleid, String rolename, String level,
             String gender, String serverno, String zoneName, String balance, String power, String viplevel,
             String roleCTime, String roleLevelMTime, String ext) {
-        UCGameApi.submit((Activity) context, roleid, rolename, level, serverno, zoneName);
+        UCGameApi.submit((Activity) context, roleid, rolename, level, serverno, zoneName, roleCTime);
     }
 
     private static ApiRequestListener onUiThread(final Activity activity, final ApiListenerInfo listener) {
