@@ -40,9 +40,7 @@ public class MWwlApi {
 
     // 下单: the answer is a PayData
     public void createOrder(Context context, String appKey, String openid, PaymentInfo info, ApiRequestListener listener) {
-        HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put("appkey", appKey);
-        params.put("openid", openid);
+        HashMap<String, Object> params = account(appKey, openid);
         params.put("cporderid", info.getCporderid());
         params.put("amount", info.getAmount());
         params.put("productname", info.getProductName());
