@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import android.text.TextUtils;
 
 import com.cyrino.baselibrary.constant.LoginContants;
+import com.cyrino.baselibrary.constant.SDKContants;
 import com.cyrino.baselibrary.entity.GamePropsInfo;
 import com.cyrino.baselibrary.entity.RolesInfo;
 import com.cyrino.baselibrary.entity.SdkInitResult;
@@ -132,7 +133,7 @@ public class MWPlatformApi {
         if (activity == null) {
             if (listener != null) {
                 SdkInitResult result = new SdkInitResult();
-                result.setErrorCode(1);
+                result.setErrorCode(SDKContants.RESULT_FAIL);
                 result.setErrorMesage("Activity is null");
                 listener.initResult(result);
             }
@@ -208,7 +209,7 @@ public class MWPlatformApi {
         SdkLoginResult result = new SdkLoginResult();
         if (activity == null) {
             MyLog.e(TAG, "上下文不能为空");
-            result.setErrorCode(1);
+            result.setErrorCode(SDKContants.RESULT_FAIL);
             result.setErrorMesage("上下文是必须参数不能为空,请正确配置");
             if (listener != null) {
                 listener.loginResult(result);
@@ -260,7 +261,7 @@ public class MWPlatformApi {
         PayCreateEvent.getInstance().setSdkPayListener(listener);
         if (TextUtils.isEmpty(info.getCporderid())) {
             SdkPayResult sdkPayResult = new SdkPayResult();
-            sdkPayResult.setErrorCode(1);
+            sdkPayResult.setErrorCode(SDKContants.RESULT_FAIL);
             sdkPayResult.setErrorMesage("请设置支付订单号!");
             if (listener != null) {
                 listener.payResult(sdkPayResult);
@@ -271,7 +272,7 @@ public class MWPlatformApi {
         if (activity == null) {
             MyLog.e(TAG, "上下文不能为空");
             SdkPayResult sdkPayResult = new SdkPayResult();
-            sdkPayResult.setErrorCode(1);
+            sdkPayResult.setErrorCode(SDKContants.RESULT_FAIL);
             sdkPayResult.setErrorMesage("上下文是必须参数不能为空,请正确配置");
             if (listener != null) {
                 listener.payResult(sdkPayResult);

@@ -30,6 +30,7 @@ import com.cyrino.common.ApiListenerInfo;
 import com.cyrino.common.ExitListener;
 import com.cyrino.config.AppConfig;
 import com.cyrino.http.ApiRequestListener;
+import com.cyrino.model.BaseResponse;
 import com.cyrino.model.LoginMessageinfo;
 import com.cyrino.model.MobileUser;
 import com.cyrino.model.PayData;
@@ -241,7 +242,7 @@ public class UCGameApi {
                 @Override
                 public void onSuccess(Object object) {
                     final MobileUser response = (MobileUser) object;
-                    if (response.getCode().equals("0")) {
+                    if (response.getCode().equals(BaseResponse.SUCCESS)) {
                         LoginMessageinfo info = new LoginMessageinfo();
                         info.setOpenid(response.getOpenid());
                         info.setUname(response.getUnname());
@@ -355,7 +356,7 @@ public class UCGameApi {
                         + orderInfo.getPayWay();
                 Log.i(TAG, "页面关闭,订单信息: " + message + "\n");
                 PayData info = new PayData();
-                info.setCode("0");
+                info.setCode(BaseResponse.SUCCESS);
                 info.setMessage(message);
                 PaylistenerIn.onSuccess(info);
             }
@@ -409,7 +410,7 @@ public class UCGameApi {
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-                uiOptions |= Build.VERSION.SDK_INT >= 19 ? 0x00001000 : View.SYSTEM_UI_FLAG_LOW_PROFILE;
+                uiOptions |= Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY : View.SYSTEM_UI_FLAG_LOW_PROFILE;
                 window.getDecorView().setSystemUiVisibility(uiOptions);
             }
         });

@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import android.util.Log;
 import android.view.MotionEvent;
 
+import com.cyrino.baselibrary.constant.SDKContants;
 import com.cyrino.baselibrary.entity.GamePropsInfo;
 import com.cyrino.baselibrary.entity.RealNameInfo;
 import com.cyrino.baselibrary.entity.RolesInfo;
@@ -32,6 +33,7 @@ import com.cyrino.common.ExitListener;
 import com.cyrino.common.InitListener;
 import com.cyrino.common.LogoutListenerInfo;
 import com.cyrino.common.MWSDK;
+import com.cyrino.model.BaseResponse;
 import com.cyrino.model.LoginMessageinfo;
 import com.cyrino.model.PayData;
 import com.cyrino.model.PaymentInfo;
@@ -61,7 +63,7 @@ public class MCHSdkProxy {
         MWSDK.setUserListener(new LogoutListenerInfo() {
             @Override
             public void onLogout(Object o) {
-                iGameLogoutListener.logoutResult(0);
+                iGameLogoutListener.logoutResult(SDKContants.RESULT_SUCCESS);
 
             }
 
@@ -87,7 +89,7 @@ public class MCHSdkProxy {
             UCGameApi.Init(activity, new InitUserAgreedCallBack() {
                 @Override
                 public void complete() {
-                    InitUserAgreedEvent.getInstance().returnInitResult(0);
+                    InitUserAgreedEvent.getInstance().returnInitResult(SDKContants.RESULT_SUCCESS);
 
                 }
             });
@@ -98,7 +100,7 @@ public class MCHSdkProxy {
         UCGameApi.initUserAgreedCallBack = new InitUserAgreedCallBack() {
             @Override
             public void complete() {
-                InitUserAgreedEvent.getInstance().returnInitResult(0);
+                InitUserAgreedEvent.getInstance().returnInitResult(SDKContants.RESULT_SUCCESS);
             }
         };
         UCGameApi.initUserAgreed(activity);
@@ -131,7 +133,7 @@ public class MCHSdkProxy {
                             @Override
                             public void Success(String msg) {
                                 SdkInitResult sdkInitResult = new SdkInitResult();
-                                sdkInitResult.setErrorCode(0);
+                                sdkInitResult.setErrorCode(SDKContants.RESULT_SUCCESS);
                                 sdkInitResult.setErrorMesage(msg);
 
                                 InitEvent.getInstance().returnInitResult(sdkInitResult);
@@ -140,7 +142,7 @@ public class MCHSdkProxy {
                             @Override
                             public void fail(String msg) {
                                 SdkInitResult sdkInitResult = new SdkInitResult();
-                                sdkInitResult.setErrorCode(1);
+                                sdkInitResult.setErrorCode(SDKContants.RESULT_FAIL);
                                 sdkInitResult.setErrorMesage(msg);
 
                                 InitEvent.getInstance().returnInitResult(sdkInitResult);
@@ -202,7 +204,7 @@ public class MCHSdkProxy {
                                 SPUtils.putString(activity, "openid", openid);
 
                                 SdkLoginResult loginResult = new SdkLoginResult();
-                                loginResult.setErrorCode(0);
+                                loginResult.setErrorCode(SDKContants.RESULT_SUCCESS);
                                 loginResult.setErrorMesage("登录成功");
                                 loginResult.setOpenid(openid);
                                 loginResult.setToken(accessToken);
@@ -244,9 +246,9 @@ public class MCHSdkProxy {
                     // reported as 0.
                     int code = object.optInt("code");
                     if (code == 0) {
-                        LogOffUserEvent.getInstance().returnInitResult(0);
+                        LogOffUserEvent.getInstance().returnInitResult(SDKContants.RESULT_SUCCESS);
                     } else {
-                        LogOffUserEvent.getInstance().returnInitResult(1);
+                        LogOffUserEvent.getInstance().returnInitResult(SDKContants.RESULT_FAIL);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -320,17 +322,17 @@ public class MCHSdkProxy {
                     public void onSuccess(Object obj) {
                         PayData temp = (PayData) obj;
 
-                        if ("0".equals(temp.getCode())) {
+                        if (BaseResponse.SUCCESS.equals(temp.getCode())) {
                             // Success (code 0) passes on the SDK message. Every other outcome is
                             // reported as code 1 with a fixed failure text.
                             SdkPayResult sdkPayResult = new SdkPayResult();
-                            sdkPayResult.setErrorCode(0);
+                            sdkPayResult.setErrorCode(SDKContants.RESULT_SUCCESS);
                             sdkPayResult.setErrorMesage(temp.getMessage());
 
                             PayCreateEvent.getInstance().payCallBack(sdkPayResult);
                         } else {
                             SdkPayResult sdkPayResult = new SdkPayResult();
-                            sdkPayResult.setErrorCode(1);
+                            sdkPayResult.setErrorCode(SDKContants.RESULT_FAIL);
                             sdkPayResult.setErrorMesage("支付失败");
 
                             PayCreateEvent.getInstance().payCallBack(sdkPayResult);
