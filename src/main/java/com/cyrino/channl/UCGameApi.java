@@ -146,13 +146,8 @@ public class UCGameApi {
             map.put("signType", "MD5");                              //签名方式
 
             SDKParams sdkParams = new SDKParams();
-
-            Map<String, Object> payInfo = new HashMap<String, Object>();
-            payInfo.putAll(map);
-
-            sdkParams.putAll(payInfo);
-            String sign = sign(map, AppConfig.uckey);
-            sdkParams.put("sign", sign);
+            sdkParams.putAll(map);
+            sdkParams.put("sign", sign(map, AppConfig.uckey));
 
             try {
                 UCGameSdk.defaultSdk().pay(activity, sdkParams);
@@ -441,9 +436,9 @@ public class UCGameApi {
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;//设置高度充满全屏
         window.setAttributes(lp);
         window.setContentView(ResourceUtils.getLayoutIdByName(activity, "mw_user_agreed"));
-        TextView mw_btn_yes = (TextView) window.findViewById(ResourceUtils.getViewIdByName(activity, "mw_btn_yes"));
-        TextView mw_btn_no = (TextView) window.findViewById(ResourceUtils.getViewIdByName(activity, "mw_btn_no"));
-        TextView mw_text_desc = (TextView) window.findViewById(ResourceUtils.getViewIdByName(activity, "mw_text_desc"));
+        TextView mw_btn_yes = window.findViewById(ResourceUtils.getViewIdByName(activity, "mw_btn_yes"));
+        TextView mw_btn_no = window.findViewById(ResourceUtils.getViewIdByName(activity, "mw_btn_no"));
+        TextView mw_text_desc = window.findViewById(ResourceUtils.getViewIdByName(activity, "mw_text_desc"));
 
         String ar_conten = ResourceUtils.getString(activity, "mw_text_agree_text");
         SpannableStringBuilder ssb = new SpannableStringBuilder();

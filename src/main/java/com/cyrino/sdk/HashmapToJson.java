@@ -10,8 +10,8 @@ public class HashmapToJson {
 
     private  String hashMapToJson(HashMap<String, Object> extParams) {
         String string = "{";
-        for (Iterator it = extParams.entrySet().iterator(); it.hasNext();) {
-            Map.Entry e = (Map.Entry) it.next();
+        for (Iterator<Map.Entry<String, Object>> it = extParams.entrySet().iterator(); it.hasNext();) {
+            Map.Entry<String, Object> e = it.next();
             string += "\"" + e.getKey() + "\":";
             try {
                 Object value = e.getValue();
@@ -34,9 +34,6 @@ public class HashmapToJson {
     }
     
     public String toJson(HashMap<String, Object> extParams){
-    	HashmapToJson toJson = new HashmapToJson();
-    	String json = "";
-    	json += toJson.hashMapToJson(extParams);
-    	return json;
+    	return hashMapToJson(extParams);
     }
 }

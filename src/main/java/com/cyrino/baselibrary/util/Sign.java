@@ -11,10 +11,8 @@ public class Sign {
     public static String strToMd5(String signStr) {
         // Stays empty if MD5 is unavailable, in which case the method returns "".
         byte[] b = new byte[0];
-        String temp = signStr + "SIGN_SALT_PLACEHOLDER";
-        byte[] tempb = temp.getBytes();
         try {
-            b = MessageDigest.getInstance("MD5").digest(tempb);
+            b = MessageDigest.getInstance("MD5").digest((signStr + "SIGN_SALT_PLACEHOLDER").getBytes());
 
         } catch (NoSuchAlgorithmException e) {
             MyLog.w("MD5", "md5 error");

@@ -64,8 +64,7 @@ public class XGAssetsUtils {
         try {
             // The JSON is parsed again on every lookup. Only the raw text is cached.
             JSONObject jsonObject = new JSONObject(gameInfo);
-            String s = jsonObject.getString(name);
-            return s;
+            return jsonObject.getString(name);
         } catch (JSONException e) {
             e.printStackTrace();
             MyLog.e(TAG, "游戏参数解析失败");
