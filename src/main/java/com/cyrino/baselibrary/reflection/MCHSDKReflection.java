@@ -109,8 +109,8 @@ public class MCHSDKReflection {
         try {
             method.invoke(sdkProxy, app);
             return true;
-        } catch (IllegalAccessException | InvocationTargetException cnfe) {
-            Log.e(TAG, cnfe.toString());
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            Log.e(TAG, e.toString());
             return false;
         }
     }
@@ -126,8 +126,8 @@ public class MCHSDKReflection {
         try {
             method.invoke(sdkProxy, app, con);
             return true;
-        } catch (IllegalAccessException | InvocationTargetException cnfe) {
-            Log.e(TAG, cnfe.toString());
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            Log.e(TAG, e.toString());
             return false;
         }
     }
@@ -140,8 +140,8 @@ public class MCHSDKReflection {
         try {
             method.invoke(sdkProxy, app);
             return true;
-        } catch (IllegalAccessException | InvocationTargetException cnfe) {
-            Log.e(TAG, cnfe.toString());
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            Log.e(TAG, e.toString());
             return false;
         }
     }
@@ -156,8 +156,8 @@ public class MCHSDKReflection {
             // The proxy's return value is discarded, so true only means the call completed without
             // throwing. It does not mean the user is logged out.
             return true;
-        } catch (IllegalAccessException | InvocationTargetException cnfe) {
-            Log.e(TAG, cnfe.toString());
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            Log.e(TAG, e.toString());
             return false;
         }
     }
@@ -173,8 +173,8 @@ public class MCHSDKReflection {
         try {
             method.invoke(sdkProxy, activity);
             return true;
-        } catch (IllegalAccessException | InvocationTargetException cnfe) {
-            Log.e(TAG, cnfe.toString());
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            Log.e(TAG, e.toString());
             return false;
         }
     }
@@ -189,8 +189,8 @@ public class MCHSDKReflection {
         try {
             method.invoke(sdkProxy, app, newConfig);
             return true;
-        } catch (IllegalAccessException | InvocationTargetException cnfe) {
-            Log.e(TAG, cnfe.toString());
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            Log.e(TAG, e.toString());
             return false;
         }
     }
@@ -203,8 +203,8 @@ public class MCHSDKReflection {
         try {
             method.invoke(sdkProxy, activity);
             return true;
-        } catch (IllegalAccessException | InvocationTargetException cnfe) {
-            Log.e(TAG, cnfe.toString());
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            Log.e(TAG, e.toString());
             return false;
         }
     }
@@ -217,23 +217,23 @@ public class MCHSDKReflection {
         try {
             method.invoke(sdkProxy, activity);
             return true;
-        } catch (IllegalAccessException | InvocationTargetException cnfe) {
-            Log.e(TAG, cnfe.toString());
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            Log.e(TAG, e.toString());
             return false;
         }
     }
 
-    public boolean setUserListener(Activity activity, IGameLogoutListener iSdkInitListener) {
+    public boolean setUserListener(Activity activity, IGameLogoutListener listener) {
         Method method = transferMethod("setUserListener", Activity.class, IGameLogoutListener.class);
         if (method == null) {
             return false;
         }
         try {
             // The listener is passed through unchecked, so a null listener reaches the proxy.
-            method.invoke(sdkProxy, activity, iSdkInitListener);
+            method.invoke(sdkProxy, activity, listener);
             return true;
-        } catch (IllegalAccessException | InvocationTargetException cnfe) {
-            Log.e(TAG, cnfe.toString());
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            Log.e(TAG, e.toString());
             return false;
         }
     }
@@ -246,8 +246,8 @@ public class MCHSDKReflection {
         try {
             method.invoke(sdkProxy, activity);
             return true;
-        } catch (IllegalAccessException | InvocationTargetException cnfe) {
-            Log.e(TAG, cnfe.toString());
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            Log.e(TAG, e.toString());
             return false;
         }
     }
@@ -260,8 +260,8 @@ public class MCHSDKReflection {
         try {
             method.invoke(sdkProxy, activity);
             return true;
-        } catch (IllegalAccessException | InvocationTargetException cnfe) {
-            Log.e(TAG, cnfe.toString());
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            Log.e(TAG, e.toString());
             return false;
         }
     }
@@ -275,8 +275,8 @@ public class MCHSDKReflection {
             // The info argument is passed through unchecked; a null reaches the proxy as is.
             method.invoke(sdkProxy, activity, info);
             return true;
-        } catch (IllegalAccessException | InvocationTargetException cnfe) {
-            Log.e(TAG, cnfe.toString());
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            Log.e(TAG, e.toString());
             return false;
         }
     }
@@ -289,8 +289,8 @@ public class MCHSDKReflection {
         try {
             method.invoke(sdkProxy, activity);
             return true;
-        } catch (IllegalAccessException | InvocationTargetException cnfe) {
-            Log.e(TAG, cnfe.toString());
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            Log.e(TAG, e.toString());
             return false;
         }
     }
@@ -303,8 +303,8 @@ public class MCHSDKReflection {
         try {
             method.invoke(sdkProxy, activity, selectRolesInfo);
             return true;
-        } catch (IllegalAccessException | InvocationTargetException cnfe) {
-            Log.e(TAG, cnfe.toString());
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            Log.e(TAG, e.toString());
             return false;
         }
     }
@@ -318,8 +318,8 @@ public class MCHSDKReflection {
         try {
             method.invoke(sdkProxy, activity);
             return true;
-        } catch (IllegalAccessException | InvocationTargetException cnfe) {
-            Log.e(TAG, cnfe.toString());
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            Log.e(TAG, e.toString());
             return false;
         }
     }
@@ -332,8 +332,8 @@ public class MCHSDKReflection {
         try {
             method.invoke(sdkProxy, activity);
             return true;
-        } catch (IllegalAccessException | InvocationTargetException cnfe) {
-            Log.e(TAG, cnfe.toString());
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            Log.e(TAG, e.toString());
             return false;
         }
     }
@@ -347,8 +347,8 @@ public class MCHSDKReflection {
         try {
             method.invoke(sdkProxy, activity);
             return true;
-        } catch (IllegalAccessException | InvocationTargetException cnfe) {
-            Log.e(TAG, cnfe.toString());
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            Log.e(TAG, e.toString());
             return false;
         }
     }
@@ -363,8 +363,8 @@ public class MCHSDKReflection {
             // True means only that the event was forwarded. The proxy's result, including whether
             // it consumed the event, is not returned.
             return true;
-        } catch (IllegalAccessException | InvocationTargetException cnfe) {
-            Log.e(TAG, cnfe.toString());
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            Log.e(TAG, e.toString());
             return false;
         }
     }
@@ -377,8 +377,8 @@ public class MCHSDKReflection {
         try {
             method.invoke(sdkProxy, activity);
             return true;
-        } catch (IllegalAccessException | InvocationTargetException cnfe) {
-            Log.e(TAG, cnfe.toString());
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            Log.e(TAG, e.toString());
             return false;
         }
     }
@@ -391,8 +391,8 @@ public class MCHSDKReflection {
         try {
             method.invoke(sdkProxy, activity);
             return true;
-        } catch (IllegalAccessException | InvocationTargetException cnfe) {
-            Log.e(TAG, cnfe.toString());
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            Log.e(TAG, e.toString());
             return false;
         }
     }
@@ -405,8 +405,8 @@ public class MCHSDKReflection {
         try {
             method.invoke(sdkProxy, activity);
             return true;
-        } catch (IllegalAccessException | InvocationTargetException cnfe) {
-            Log.e(TAG, cnfe.toString());
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            Log.e(TAG, e.toString());
             return false;
         }
     }
@@ -419,8 +419,8 @@ public class MCHSDKReflection {
         try {
             method.invoke(sdkProxy, activity);
             return true;
-        } catch (IllegalAccessException | InvocationTargetException cnfe) {
-            Log.e(TAG, cnfe.toString());
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            Log.e(TAG, e.toString());
             return false;
         }
     }
@@ -433,8 +433,8 @@ public class MCHSDKReflection {
         try {
             method.invoke(sdkProxy, activity);
             return true;
-        } catch (IllegalAccessException | InvocationTargetException cnfe) {
-            Log.e(TAG, cnfe.toString());
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            Log.e(TAG, e.toString());
             return false;
         }
     }
@@ -447,8 +447,8 @@ public class MCHSDKReflection {
         try {
             method.invoke(sdkProxy, activity);
             return true;
-        } catch (IllegalAccessException | InvocationTargetException cnfe) {
-            Log.e(TAG, cnfe.toString());
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            Log.e(TAG, e.toString());
             return false;
         }
     }
@@ -461,8 +461,8 @@ public class MCHSDKReflection {
         try {
             method.invoke(sdkProxy, activity, intent);
             return true;
-        } catch (IllegalAccessException | InvocationTargetException cnfe) {
-            Log.e(TAG, cnfe.toString());
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            Log.e(TAG, e.toString());
             return false;
         }
     }
@@ -478,8 +478,8 @@ public class MCHSDKReflection {
         try {
             method.invoke(sdkProxy, activity, requestCode, resultCode, data);
             return true;
-        } catch (IllegalAccessException | InvocationTargetException cnfe) {
-            Log.e(TAG, cnfe.toString());
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            Log.e(TAG, e.toString());
             return false;
         }
     }
@@ -494,8 +494,8 @@ public class MCHSDKReflection {
             // as varargs.
             method.invoke(sdkProxy, activity, requestCode, permissions, grantResults);
             return true;
-        } catch (IllegalAccessException | InvocationTargetException cnfe) {
-            Log.e(TAG, cnfe.toString());
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            Log.e(TAG, e.toString());
             return false;
         }
     }
@@ -510,8 +510,8 @@ public class MCHSDKReflection {
         try {
             method.invoke(sdkProxy, activity);
             return true;
-        } catch (IllegalAccessException | InvocationTargetException cnfe) {
-            Log.e(TAG, cnfe.toString());
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            Log.e(TAG, e.toString());
             return false;
         }
     }
@@ -526,8 +526,8 @@ public class MCHSDKReflection {
         try {
             method.invoke(sdkProxy, activity, newConfig);
             return true;
-        } catch (IllegalAccessException | InvocationTargetException cnfe) {
-            Log.e(TAG, cnfe.toString());
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            Log.e(TAG, e.toString());
             return false;
         }
     }
