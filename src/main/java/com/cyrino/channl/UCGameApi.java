@@ -117,7 +117,7 @@ public class UCGameApi {
     public static void ucSdkLogin(Activity activity, ApiListenerInfo listener) {
         try {
             UCGameSdk.defaultSdk().login(activity, null);
-            Mlistener = listener;
+            loginListener = listener;
         } catch (AliLackActivityException e) {
             e.printStackTrace();
         } catch (AliNotInitException e) {
@@ -130,9 +130,9 @@ public class UCGameApi {
      *
      * @return void
      */
-    public static void ucPay(Activity activity, PaymentInfo paymentInfo, String payUrl, String orederID,ApiListenerInfo listener) {
+    public static void ucPay(Activity activity, PaymentInfo paymentInfo, String payUrl, String orderID,ApiListenerInfo listener) {
         if(!TextUtils.isEmpty(accountId)){
-            PaylistenerIn = listener;
+            payListener = listener;
             Map<String, String> map = new HashMap<String, String>();
             map.put("callbackInfo", paymentInfo.getExt());       //汇到服务器的数据
             map.put("serverId", paymentInfo.getServerno());                      //服务器 ID
@@ -141,7 +141,7 @@ public class UCGameApi {
             map.put("notifyUrl", payUrl);     //对应的异步接口
             double money = Double.parseDouble(paymentInfo.getAmount()) / 100;
             map.put("amount", money+"");                          //充值金额
-            map.put("cpOrderId", orederID);
+            map.put("cpOrderId", orderID);
             map.put("accountId", accountId);                          //买家UC账号
             map.put("signType", "MD5");                              //签名方式
 
@@ -166,7 +166,7 @@ public class UCGameApi {
     }
 
 
-    public static void submit(Activity activity, String roleId, String roleName, String level, String severID, String serverName, String roleCTime){
+    public static void submit(Activity activity, String roleId, String roleName, String level, String serverID, String serverName, String roleCTime){
         //数据上报
         SDKParams sdkParams = new SDKParams();
         sdkParams.put("roleId", roleId);//角色id
@@ -174,7 +174,7 @@ public class UCGameApi {
         sdkParams.put("roleLevel", Long.valueOf(level));//角色等级
         String nowTimeStamp = String .valueOf(System.currentTimeMillis()/1000);//当前时间戳（秒）
         sdkParams.put("roleCTime", Long.valueOf(TextUtils.isEmpty(roleCTime) ? nowTimeStamp : roleCTime));//角色创建时间，游戏未给出时为当前时间
-        sdkParams.put("zoneId", severID);//服务器id
+        sdkParams.put("zoneId", serverID);//服务器id
         sdkParams.put("zoneName", serverName);//服务器名称
         try {
             UCGameSdk.defaultSdk().submitRoleData(activity, sdkParams);
@@ -250,7 +250,7 @@ public class UCGameApi {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        Mlistener.onSuccess(info);
+                        loginListener.onSuccess(info);
                     } else {
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
@@ -353,7 +353,7 @@ public class UCGameApi {
                 PayData info = new PayData();
                 info.setCode(BaseResponse.SUCCESS);
                 info.setMessage(message);
-                PaylistenerIn.onSuccess(info);
+                payListener.onSuccess(info);
             }
 
 
@@ -414,11 +414,11 @@ public class UCGameApi {
     /**
      * 登录监听
      */
-    public static ApiListenerInfo Mlistener;
+    public static ApiListenerInfo loginListener;
     /**
      * 支付监听
      */
-    public static ApiListenerInfo PaylistenerIn;
+    public static ApiListenerInfo payListener;
     /**
      * 退出监听
      */
@@ -440,11 +440,11 @@ public class UCGameApi {
         TextView mw_btn_no = window.findViewById(ResourceUtils.getViewIdByName(activity, "mw_btn_no"));
         TextView mw_text_desc = window.findViewById(ResourceUtils.getViewIdByName(activity, "mw_text_desc"));
 
-        String ar_conten = ResourceUtils.getString(activity, "mw_text_agree_text");
+        String agreeText = ResourceUtils.getString(activity, "mw_text_agree_text");
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        ssb.append(ar_conten);
+        ssb.append(agreeText);
 
-        int start = ar_conten.indexOf("《");
+        int start = agreeText.indexOf("《");
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -462,7 +462,7 @@ public class UCGameApi {
                 ds.setUnderlineText(false);         //去掉下划线
             }
         }, start, start + 6, 0);
-        int end = ar_conten.lastIndexOf("《");
+        int end = agreeText.lastIndexOf("《");
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {

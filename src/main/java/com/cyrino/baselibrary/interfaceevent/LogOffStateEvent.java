@@ -19,18 +19,18 @@ public class LogOffStateEvent {
         private static final LogOffStateEvent INSTANCE = new LogOffStateEvent();
     }
 
-    private ISdkLogOffState mLogOffUser;
+    private ISdkLogOffState mLogOffState;
 
-    public void setmInitListener(ISdkLogOffState mLogOffUser) {
-        this.mLogOffUser = mLogOffUser;
+    public void setmInitListener(ISdkLogOffState mLogOffState) {
+        this.mLogOffState = mLogOffState;
     }
     /**
      * Forwards code as given, where 1 means success and 0 failure. The code is dropped when no
      * listener is set.
      */
     public void returnInitResult(int code){
-        if(mLogOffUser !=null){
-            mLogOffUser.logoutResult(code);
+        if(mLogOffState !=null){
+            mLogOffState.logoutResult(code);
         }
     }
 }

@@ -20,8 +20,8 @@ public class LogOffUserEvent {
 
     private ISdkLogOffUser mLogOffUser;
 
-    public void setmInitListener(ISdkLogOffUser mInitListener) {
-        this.mLogOffUser = mInitListener;
+    public void setmInitListener(ISdkLogOffUser logOffUser) {
+        this.mLogOffUser = logOffUser;
     }
     /**
      * The result code passes through unchanged. It is discarded when no listener is registered.

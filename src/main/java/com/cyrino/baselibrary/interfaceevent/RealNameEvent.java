@@ -18,8 +18,8 @@ public class RealNameEvent {
     private static class SingletonHolder{
         private static final RealNameEvent INSTANCE = new RealNameEvent();
     }
-    public void setmLoginListener(ISdkRealNameListener loginListener){
-        mRealnameListener = loginListener;
+    public void setmLoginListener(ISdkRealNameListener realNameListener){
+        mRealnameListener = realNameListener;
     }
     /**
      * Only the listener is checked, so a null realNameInfo reaches submitResult.

@@ -17,8 +17,8 @@ public class UserLogoutEvent {
     private static class SingletonHolder{
         private static final UserLogoutEvent INSTANCE = new UserLogoutEvent();
     }
-    public void setmLoginListener(ISdkLogoutListener loginListener){
-        mLogoutListener = loginListener;
+    public void setmLoginListener(ISdkLogoutListener logoutListener){
+        mLogoutListener = logoutListener;
     }
     /**
      * The result code passes through unchanged. It is dropped when no listener is set.

@@ -44,7 +44,7 @@ import org.json.JSONObject;
 public class MCHSdkProxy {
     private static final String TAG = "dyna_MCHSdkProxy";
     private Activity mActivity;
-    private boolean isFalg = false;
+    private boolean ucSdkInited = false;
 
     private static String openid;
     private static String ssoid;
@@ -115,9 +115,9 @@ public class MCHSdkProxy {
         mActivity = activity;
         // ucSdkInit runs once per proxy until onDestroy clears the flag, so repeated init calls
         // only re-run MWSDK.initInterface.
-        if(!isFalg){
+        if(!ucSdkInited){
             UCGameApi.ucSdkInit(activity);
-            isFalg = true;
+            ucSdkInited = true;
         }
 
         // runOnMain already posts to the UI thread. The inner runOnUiThread then runs at once,
@@ -320,14 +320,14 @@ public class MCHSdkProxy {
                 MWSDK.payment(activity, tempPayInfo, new ApiListenerInfo() {
                     @Override
                     public void onSuccess(Object obj) {
-                        PayData temp = (PayData) obj;
+                        PayData payData = (PayData) obj;
 
-                        if (BaseResponse.SUCCESS.equals(temp.getCode())) {
+                        if (BaseResponse.SUCCESS.equals(payData.getCode())) {
                             // Success (code 0) passes on the SDK message. Every other outcome is
                             // reported as code 1 with a fixed failure text.
                             SdkPayResult sdkPayResult = new SdkPayResult();
                             sdkPayResult.setErrorCode(SDKContants.RESULT_SUCCESS);
-                            sdkPayResult.setErrorMesage(temp.getMessage());
+                            sdkPayResult.setErrorMesage(payData.getMessage());
 
                             PayCreateEvent.getInstance().payCallBack(sdkPayResult);
                         } else {
@@ -404,7 +404,7 @@ public class MCHSdkProxy {
     public void onDestroy(Activity activity) {
         Log.i(TAG, "onDestroy");
         // Clears the flag so the next init call initialises the UC SDK again.
-        isFalg = false;
+        ucSdkInited = false;
         UCGameApi.onDestroy();
     }
 

@@ -58,7 +58,7 @@ public class XGAssetsUtils {
         // The file is read only once. A failed read caches "", which is non-null, so the file is
         // not read again and every lookup then returns "".
         if (gameInfo == null) {
-            gameInfo = getStr(context);
+            gameInfo = readGameInfo(context);
             MyLog.w(TAG, "读取信息：" + gameInfo);
         }
         try {
@@ -73,7 +73,7 @@ public class XGAssetsUtils {
     }
 
 
-    private String getStr(Context context) {
+    private String readGameInfo(Context context) {
         AssetManager assets = context.getResources().getAssets();
         try {
             InputStream inputStream = assets.open("xggameinfo.txt");

@@ -69,11 +69,11 @@ public class YIMCallback implements YIMEventCallback.ReconnectCallback,
 
     /**
      * 收到新消息时的通知
-     * @param eventCallback 会话类型
+     * @param chatType 会话类型
      * @param targetID 消息接收者ID
      */
     @Override
-    public void onRecvNewMessage(int eventCallback, String targetID) {
+    public void onRecvNewMessage(int chatType, String targetID) {
     }
 
     /**
@@ -158,17 +158,17 @@ public class YIMCallback implements YIMEventCallback.ReconnectCallback,
      * 返回录音时录音的音量
      */
     @Override
-    public void onRecordVolume(float v) {
+    public void onRecordVolume(float volume) {
     }
 
     /**
      * 系统主动下载收到的语音消息回调
      * @param errCode 错误码
      * @param yimMessage  消息对象
-     * @param s 存放路径
+     * @param savePath 存放路径
      */
     @Override
-    public void onAutoDownload(int errCode, YIMMessage yimMessage, String s) {
+    public void onAutoDownload(int errCode, YIMMessage yimMessage, String savePath) {
     }
 
     @Override

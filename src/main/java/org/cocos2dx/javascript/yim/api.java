@@ -100,14 +100,14 @@ public class api {
     }
 
     //设置用户相关的信息, 包括 昵称、所在服、等级、VIP等级、游戏自定义数据，供好友查看
-    public static void setUserInfoYIM(final String UserInfo) {
-        Log.i("YOUMEIM", "UserInfo is " + UserInfo);
-        // UserInfo must be a JSON object holding every key read below. Gson's get returns null for
+    public static void setUserInfoYIM(final String userInfoJson) {
+        Log.i("YOUMEIM", "UserInfo is " + userInfoJson);
+        // The argument must be a JSON object holding every key read below. Gson's get returns null for
         // a missing key, so a missing key throws here. A non-object input fails at
         // getAsJsonObject.
         JsonParser parser = new JsonParser();
         //将json字符串转成json对象
-        JsonObject userJson = parser.parse(UserInfo).getAsJsonObject();
+        JsonObject userJson = parser.parse(userInfoJson).getAsJsonObject();
         Log.i("YOUMEIM", "userjson is " + userJson);
         YIMExtraUserInfo userInfo = new YIMExtraUserInfo(
                 userJson.get("nickname").getAsString(),
@@ -182,11 +182,11 @@ public class api {
     }
 
     //获取某一聊天用户的历史信息
-    public static void queryHMessageYIM(final String musicParm) {
+    public static void queryHMessageYIM(final String queryParm) {
         JsonParser parser = new JsonParser();
         // The input must be a JSON object with all five keys. strStartMessageID is read with
         // getAsLong, so it must hold a number or a numeric string.
-        JsonObject jsonParm = parser.parse(musicParm).getAsJsonObject();
+        JsonObject jsonParm = parser.parse(queryParm).getAsJsonObject();
         String targetId = jsonParm.get("strTargetID").getAsString();
         int chatType = jsonParm.get("chatType").getAsInt();
         long startMsgId = jsonParm.get("strStartMessageID").getAsLong();
