@@ -58,9 +58,9 @@ public class UCGameApi {
     public static InitUserAgreedCallBack initUserAgreedCallBack;
     public static final String PRIVACY_PASS = "privacyPass";
 
-    public static void Init(Activity activity, InitUserAgreedCallBack _initUserAgreedCallBack) {
+    public static void Init(Activity activity, InitUserAgreedCallBack callBack) {
         mActivity = activity;
-        initUserAgreedCallBack = _initUserAgreedCallBack;
+        initUserAgreedCallBack = callBack;
 
         if (SPUtils.getBoolean(activity, PRIVACY_PASS, false)) {
             try {
@@ -243,10 +243,8 @@ public class UCGameApi {
                         info.setUname(response.getUnname());
                         info.setGametoken(response.getGame_token());
 
-                        JSONObject jobj = null;
                         try {
-                            jobj = new JSONObject(response.getChannel_user_info());
-                            accountId = jobj.optString("fUid", "");
+                            accountId = new JSONObject(response.getChannel_user_info()).optString("fUid", "");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -293,31 +293,31 @@ public class MCHSdkProxy {
         });
     }
 
-    public void pay(final Activity activity, final GamePropsInfo paymentInfos) {
-        MyLog.e(TAG, paymentInfos.toString());
+    public void pay(final Activity activity, final GamePropsInfo propsInfo) {
+        MyLog.e(TAG, propsInfo.toString());
 
         runOnMain(activity, new ISdkCallback() {
             @Override
             public void run() {
                 //调用支付功能
-                PaymentInfo tempPayInfo = new PaymentInfo();
+                PaymentInfo paymentInfo = new PaymentInfo();
 
-                tempPayInfo.setAmount(paymentInfos.getAmount());
-                tempPayInfo.setBalance(paymentInfos.getBalance());
-                tempPayInfo.setCporderid(paymentInfos.getCporderid());
-                tempPayInfo.setExt(paymentInfos.getExt());
-                tempPayInfo.setGender(paymentInfos.getGender());
-                tempPayInfo.setLevel(paymentInfos.getLevel());
-                tempPayInfo.setProductName(paymentInfos.getProductName());
-                tempPayInfo.setPower(paymentInfos.getPower());
-                tempPayInfo.setRoleid(paymentInfos.getRoleid());
-                tempPayInfo.setRolename(paymentInfos.getRolename());
-                tempPayInfo.setServerno(paymentInfos.getServerno());
-                tempPayInfo.setZoneName(paymentInfos.getZoneName());
-                tempPayInfo.setViplevel(paymentInfos.getViplevel());
-                tempPayInfo.setProductDesc(paymentInfos.getProductDesc());
+                paymentInfo.setAmount(propsInfo.getAmount());
+                paymentInfo.setBalance(propsInfo.getBalance());
+                paymentInfo.setCporderid(propsInfo.getCporderid());
+                paymentInfo.setExt(propsInfo.getExt());
+                paymentInfo.setGender(propsInfo.getGender());
+                paymentInfo.setLevel(propsInfo.getLevel());
+                paymentInfo.setProductName(propsInfo.getProductName());
+                paymentInfo.setPower(propsInfo.getPower());
+                paymentInfo.setRoleid(propsInfo.getRoleid());
+                paymentInfo.setRolename(propsInfo.getRolename());
+                paymentInfo.setServerno(propsInfo.getServerno());
+                paymentInfo.setZoneName(propsInfo.getZoneName());
+                paymentInfo.setViplevel(propsInfo.getViplevel());
+                paymentInfo.setProductDesc(propsInfo.getProductDesc());
 
-                MWSDK.payment(activity, tempPayInfo, new ApiListenerInfo() {
+                MWSDK.payment(activity, paymentInfo, new ApiListenerInfo() {
                     @Override
                     public void onSuccess(Object obj) {
                         PayData payData = (PayData) obj;

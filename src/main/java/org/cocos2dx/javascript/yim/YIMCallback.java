@@ -145,12 +145,12 @@ public class YIMCallback implements YIMEventCallback.ReconnectCallback,
     }
 
     @Override
-    public void onCancelNotice(long l, String s) {
+    public void onCancelNotice(long noticeID, String channelID) {
 
     }
 
     @Override
-    public void onUserInfoChangeNotify(String s) {
+    public void onUserInfoChangeNotify(String userID) {
 
     }
 
@@ -172,7 +172,7 @@ public class YIMCallback implements YIMEventCallback.ReconnectCallback,
     }
 
     @Override
-    public void onAccusationResultNotify(int i, String s, int i1) {
+    public void onAccusationResultNotify(int result, String userID, int accusationTime) {
 
     }
 }
