@@ -1,5 +1,7 @@
 package com.cyrino.channl;
 
+import com.galtenor.lbsdk.q.ZipHashUtil;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -11,11 +13,7 @@ public class MD5Util {
     public static String md5(String src) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(src.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xFF));
-            }
-            return sb.toString();
+            return ZipHashUtil.bytesToHex(digest).toLowerCase();
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
